@@ -1,0 +1,10 @@
+package com.dralevel.common.enums;
+
+public enum CardHolderType {
+    EMP,
+    AUTO_OFFICIAL,
+    AUTO_PERSONAL,
+    GUEST
+
+
+}

@@ -1,0 +1,6 @@
+package com.dralevel.common.enums;
+
+public enum ScheduleCreationResult {
+    SUCCESS,
+    FAILURE
+}
