@@ -1,0 +1,7 @@
+package com.dralevel.common.enums;
+
+public enum RepetitionType {
+    CRON,
+    EVERY,
+    ONE_TIME
+}
