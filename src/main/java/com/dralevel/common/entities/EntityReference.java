@@ -138,6 +138,10 @@ public class EntityReference {
         return dependentField;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getDescription() {
         return description;
     }

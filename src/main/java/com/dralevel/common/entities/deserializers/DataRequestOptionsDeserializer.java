@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 import com.dralevel.common.entities.DataRequestOptions;
+import com.dralevel.common.entities.Pagination;
+import com.dralevel.common.entities.Sorting;
 import com.dralevel.common.entities.filters.EmptyFilterExpression;
 import com.dralevel.common.entities.filters.FilterExpression;
 import com.dralevel.common.entities.filters.ItemFilter;
@@ -15,6 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class DataRequestOptionsDeserializer extends StdDeserializer<DataRequestOptions> {
@@ -45,9 +48,14 @@ public class DataRequestOptionsDeserializer extends StdDeserializer<DataRequestO
 		long id = Objects.requireNonNull(node.get("id"), "ID is missing but required").asLong();
 		// An absent chunkSize defaults to 200. An explicit null or non-numeric value reads as 0.
 		int chunkSize = Optional.ofNullable(node.get("chunkSize")).map(JsonNode::asInt).orElse(200);
+		// An absent or null pagination or sorting stays empty.
+		Pagination pagination = Optional.ofNullable(node.get("pagination")).filter(Predicate.not(JsonNode::isNull))
+				.map(jn -> JsonHelper.MAPPER.convertValue(jn, Pagination.class)).orElse(null);
+		Sorting sorting = Optional.ofNullable(node.get("sorting")).filter(Predicate.not(JsonNode::isNull))
+				.map(jn -> JsonHelper.MAPPER.convertValue(jn, Sorting.class)).orElse(null);
 		
 		return new DataRequestOptions(id, entityName, requestedFields, filters, 
-				filterExpression, chunkSize);
+				filterExpression, chunkSize, pagination, sorting);
 	}
 
 }

@@ -49,9 +49,11 @@ public class RoleDeserializer extends JsonDeserializer<Role> {
                 .filter(Predicate.not(JsonNode::isNull))
                 .map(jNode -> JsonHelper.MAPPER.convertValue(jNode, LocalizationMap.class))
                 .orElse(null);
+        Boolean usersAssigned = Optional.ofNullable(node.get("usersAssigned"))
+                .filter(Predicate.not(JsonNode::isNull))
+                .map(JsonNode::asBoolean)
+                .orElse(null);
 
-        // The constructor takes localization before permissions, the reverse of the order they are
-        // read here.
-        return new Role(id, name, description, priority, localization, permissions);
+        return new Role(id, name, description, priority, permissions, localization, usersAssigned);
     }
 }
