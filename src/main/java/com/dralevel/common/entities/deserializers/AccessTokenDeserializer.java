@@ -47,7 +47,7 @@ public class AccessTokenDeserializer extends JsonDeserializer<AccessToken>{
 		ZonedDateTime revokedDate = Optional.ofNullable(node.get("revokedDate")) 
 				.filter(Predicate.not(JsonNode::isNull)) 
 				.map(jsonNode -> JsonHelper.MAPPER.convertValue(jsonNode, ZonedDateTime.class)) 
-				.orElse(null);;
+				.orElse(null);
 
 		return new AccessToken(tokenId, token, type, state, owner, issuingDate, expirationDate, revokedDate);
 	}

@@ -41,7 +41,7 @@ public class DataRequestOptionsDeserializer extends StdDeserializer<DataRequestO
 		// passed to the mapper unchanged.
 		FilterExpression filterExpression = Optional
 				.ofNullable(node.get("filterExpression"))
-				.map(jn -> (FilterExpression) JsonHelper.MAPPER.convertValue(jn, FilterExpression.class))
+				.map(jn -> JsonHelper.MAPPER.convertValue(jn, FilterExpression.class))
 				.orElse(EmptyFilterExpression.getInstance());
 		
 		String entityName = Objects.requireNonNull(node.get("entityName"), "Entity Name field is required but not provided").asText();

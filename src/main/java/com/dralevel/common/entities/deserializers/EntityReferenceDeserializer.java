@@ -35,7 +35,7 @@ public class EntityReferenceDeserializer extends JsonDeserializer<EntityReferenc
 		LocalizationMap localization = Optional.ofNullable(node.get("localization")) 
 				.filter(Predicate.not(JsonNode::isNull)) 
 				.map(jsonNode -> JsonHelper.MAPPER.convertValue(jsonNode, LocalizationMap.class)) 
-				.orElse(null);;
+				.orElse(null);
 
 		EntityReference reference;
 		// Without relatedReference, the full form is built from endpoint through localization, and

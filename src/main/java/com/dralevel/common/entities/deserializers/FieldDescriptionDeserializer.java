@@ -48,7 +48,7 @@ public class FieldDescriptionDeserializer extends StdDeserializer<FieldDescripti
 				.filter(Predicate.not(JsonNode::isNull))
 				.map(JsonNode::asText)
 				.map(FieldConstraint::fromString)
-				.orElse(FieldConstraint.NONE);;
+				.orElse(FieldConstraint.NONE);
 		
 		// An absent or null private key counts as false.
 		Boolean isPrivate =  Optional.ofNullable(node.get("private")).filter(Predicate.not(JsonNode::isNull)).map(JsonNode::asBoolean).orElse(false);
