@@ -32,14 +32,14 @@ public class LocalizedPropertyDeserializer extends JsonDeserializer<LocalizedPro
         localizationsNode.fields()
                 .forEachRemaining(entry -> {
                     String localization = entry.getKey();
-                    String errorMessage = entry.getValue().asText();
-                    localizationsMap.put(new Locale(localization), errorMessage);
+                    String text = entry.getValue().asText();
+                    localizationsMap.put(new Locale(localization), text);
                 });
         // Adds each locale/text pair to a builder seeded with the name.
-        LocalizedProperty.LocalizedPropertyBuilder localizedErrorBuilder = Seq.seq(localizationsMap.entrySet())
+        LocalizedProperty.LocalizedPropertyBuilder localizedPropertyBuilder = Seq.seq(localizationsMap.entrySet())
                 .foldLeft(LocalizedProperty.builder(name), (accum, localization) -> accum.locale(
                         localization.getKey(),
                         localization.getValue()));
-        return localizedErrorBuilder.build();
+        return localizedPropertyBuilder.build();
     }
 }

@@ -53,7 +53,7 @@ public class TelegramDetailsDeserializer extends JsonDeserializer<TelegramDetail
         // Jackson reads each JSON string element as Base64 and decodes it into a byte[].
         List<byte[]> images = Optional.ofNullable(node.get("images"))
             .filter(Predicate.not(JsonNode::isNull))
-            .map(attachmentsNode -> JsonHelper.MAPPER.<List<byte[]>>convertValue(attachmentsNode, IMAGES_TYPE))
+            .map(imagesNode -> JsonHelper.MAPPER.<List<byte[]>>convertValue(imagesNode, IMAGES_TYPE))
             .orElse(null);
 
         return new TelegramDetails(chatId, username, text, attachments, images);
