@@ -11,9 +11,9 @@ public enum AccessTokenState {
     /**
      * Case-insensitive name match; null or unknown text gives an empty Optional.
      */
-    public static Optional<AccessTokenState> fromString(String evenType) {
+    public static Optional<AccessTokenState> fromString(String value) {
         return Stream.of(AccessTokenState.values())
-                .filter(et -> et.name().equalsIgnoreCase(evenType))
+                .filter(state -> state.name().equalsIgnoreCase(value))
                 .findFirst();
     }
 }

@@ -10,9 +10,9 @@ public enum AccessTokenType {
     /**
      * Case-insensitive name match; null or unknown text gives empty Optional.
      */
-    public static Optional<AccessTokenType> fromString(String evenType) {
+    public static Optional<AccessTokenType> fromString(String value) {
         return Stream.of(AccessTokenType.values())
-                .filter(et -> et.name().equalsIgnoreCase(evenType))
+                .filter(type -> type.name().equalsIgnoreCase(value))
                 .findFirst();
     }
 }

@@ -12,7 +12,7 @@ public enum PermissionValue {
      */
     public static PermissionValue fromString(String value) {
         return Stream.of(PermissionValue.values())
-                .filter(et -> et.name().equalsIgnoreCase(value))
+                .filter(permissionValue -> permissionValue.name().equalsIgnoreCase(value))
                 .findFirst()
                 .orElse(NONE);
     }

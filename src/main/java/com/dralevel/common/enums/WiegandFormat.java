@@ -23,11 +23,11 @@ public enum WiegandFormat {
         @Override
         public String keyToFormattedString(byte[] key) {
             if (key != null && key.length == 8 && key[0] == 0x18) {
-                int iField1 = key[1] & 0xFF;
+                int facilityCode = key[1] & 0xFF;
                 // Bytes 2 and 3 form one big-endian number: 0xAB,0x05 gives 171*256+5 = 43781, so
                 // the example prints 018,43781.
-                int iField2 = (key[2] & 0xFF) * 256 + (key[3] & 0xFF);
-                return String.format("%03d,%05d", iField1, iField2);
+                int cardNumber = (key[2] & 0xFF) * 256 + (key[3] & 0xFF);
+                return String.format("%03d,%05d", facilityCode, cardNumber);
             }
             return "000,00000";
         }
@@ -157,14 +157,14 @@ public enum WiegandFormat {
             if (key != null && key.length == 8 && key[0] == 0x38) {
                 // Seven bytes are 56 bits, below the long sign bit, so the result is never
                 // negative; e.g. last two bytes 01 00 give 256.
-                long r = 0L;
+                long number = 0L;
 
                 // bytes 1..7 as a big-endian unsigned number
                 for (int i = 1; i <= 7; i++) {
-                    r = r << 8;
-                    r = r + ((key[i]) & 0xFF);
+                    number = number << 8;
+                    number = number + (key[i] & 0xFF);
                 }
-                return Long.toString(r);
+                return Long.toString(number);
             }
             return "0";
         }
