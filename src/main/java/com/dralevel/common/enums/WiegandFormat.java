@@ -12,7 +12,7 @@ public enum WiegandFormat {
     W26 {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x18) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 // Bytes 1 to 3 as six hex digits, e.g. 18 12 AB 05 ... gives 12AB05.
                 return String.format("%02X%02X%02X",
                         key[1] & 0xFF, key[2] & 0xFF, key[3] & 0xFF);
@@ -22,7 +22,7 @@ public enum WiegandFormat {
 
         @Override
         public String keyToFormattedString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x18) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 int facilityCode = key[1] & 0xFF;
                 // Bytes 2 and 3 form one big-endian number: 0xAB,0x05 gives 171*256+5 = 43781, so
                 // the example prints 018,43781.
@@ -45,7 +45,7 @@ public enum WiegandFormat {
     W34 {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x20) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 return String.format("%02X%02X%02X%02X",
                         key[1] & 0xFF, key[2] & 0xFF, key[3] & 0xFF, key[4] & 0xFF);
             }
@@ -65,7 +65,7 @@ public enum WiegandFormat {
     W36 {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x24) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 return String.format("%02X%02X%02X%02X%02X",
                         key[1] & 0xFF, key[2] & 0xFF, key[3] & 0xFF, key[4] & 0xFF, key[5] & 0xFF);
             }
@@ -88,7 +88,7 @@ public enum WiegandFormat {
     W37 {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x23) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 return String.format("%02X%02X%02X%02X%02X",
                         key[1] & 0xFF, key[2] & 0xFF, key[3] & 0xFF, key[4] & 0xFF, key[5] & 0xFF);
             }
@@ -108,7 +108,7 @@ public enum WiegandFormat {
     W42 {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x28) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 return String.format("%02X%02X%02X%02X%02X",
                         key[1] & 0xFF, key[2] & 0xFF, key[3] & 0xFF, key[4] & 0xFF, key[5] & 0xFF);
             }
@@ -133,7 +133,7 @@ public enum WiegandFormat {
     W58 {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x38) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 return String.format("%02X%02X%02X%02X%02X%02X%02X",
                         key[1] & 0xFF, key[2] & 0xFF, key[3] & 0xFF, key[4] & 0xFF,
                         key[5] & 0xFF, key[6] & 0xFF, key[7] & 0xFF);
@@ -154,7 +154,7 @@ public enum WiegandFormat {
     W58DEC {
         @Override
         public String keyToString(byte[] key) {
-            if (key != null && key.length == 8 && key[0] == 0x38) {
+            if (key != null && key.length == 8 && key[0] == getBitLen()) {
                 // Seven bytes are 56 bits, below the long sign bit, so the result is never
                 // negative; e.g. last two bytes 01 00 give 256.
                 long number = 0L;
